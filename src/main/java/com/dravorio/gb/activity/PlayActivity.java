@@ -308,7 +308,7 @@ public class PlayActivity extends Activity {
 				int rudderXZone = tmpX - rLeft.left;
 				int rudderYZone = tmpY - rLeft.top;
 				int radius = MathUtils.getLength(Constant.rudderCenterX,
-						Constant.rudderCenterX, rudderXZone, rudderYZone);// 求出控制点和原点的距离
+						Constant.rudderCenterY, rudderXZone, rudderYZone);// 求出控制点和原点的距离
 				if (radius < Constant.ballRunRadius) {// 如果小于摇杆运动的区域半径
 					rudder.mRockerPosition.set(rudderXZone, rudderYZone);
 				} else {// 如果大于摇杆运动的区域半径

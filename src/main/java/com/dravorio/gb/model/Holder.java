@@ -66,8 +66,9 @@ public class Holder
 		//关闭时各通道归中
 		if(isClosed)
 		{
-			// Each call while closed sends one neutral symbol. After 8 calls, counted from
-			// closed(), playback stops and the neutral values stay in the fields.
+			// Each call while closed sends one neutral symbol. AudioOutput stops within the frame
+			// whose symbol clears isPlaying, so the ninth call, counted from closed(), stops
+			// playback after 8 have been sent, and the neutral values stay in the fields.
 			planeOffCount--;
 			speed=0; //速度
 			ID=0x02; //舵机归中
@@ -76,7 +77,7 @@ public class Holder
 			spi=spiInit;
 			lamp=0x00; /* 灯光 */
 			frontBack=lsInit;
-			if(planeOffCount<=0)
+			if(planeOffCount<0)
 			{
 				Constant.isPlaying=false;
 				isClosed = false;
