@@ -344,21 +344,21 @@ public class PlayActivity extends Activity {
 				}
 				lastRightMissileIndex = pointRMissile;
 			}
-			// 手指滑动的时候让上一个点触点导弹取消
-			if (lastLeftMissileIndex != -1) {
-				// No pointer is on the left missile in this pass, so the press is released.
-				if (pointLMissile == -1) { // 当前手指滑动到了控件外面
-					lastLeftMissileIndex = pointLMissile;
-					Holder.con1 = 0;
-					leftMissile.setBackgroundResource(R.drawable.left_missile_red);
-				}
+		}
+		// 手指滑动的时候让上一个点触点导弹取消
+		if (lastLeftMissileIndex != -1) {
+			// No pointer of this event is on the left missile, so the press is released.
+			if (pointLMissile == -1) { // 当前手指滑动到了控件外面
+				lastLeftMissileIndex = pointLMissile;
+				Holder.con1 = 0;
+				leftMissile.setBackgroundResource(R.drawable.left_missile_red);
 			}
-			if (lastRightMissileIndex != pointRMissile) {
-				lastRightMissileIndex = pointRMissile;
-				Holder.con0 = 0;
-				rightMissile.setBackgroundResource(R.drawable.right_missile_normal);
+		}
+		if (lastRightMissileIndex != pointRMissile) {
+			lastRightMissileIndex = pointRMissile;
+			Holder.con0 = 0;
+			rightMissile.setBackgroundResource(R.drawable.right_missile_normal);
 
-			}
 		}
 		// Release handling depends on which pointer id was lifted
 		if (event.getAction() == MotionEvent.ACTION_UP) {

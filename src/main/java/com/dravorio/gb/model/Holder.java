@@ -138,18 +138,18 @@ public class Holder
 		if(Constant.aileronMode==Constant.MODEL1)
 		{
 			float addTemp = (float)(32.0-(dPercent*frontBackR*Math.cos(angle)/Constant.ballRunRadius)); 
-			// Floor at 4. For example, dPercent equal to ballRunRadius at angle 0 gives 0, which
-			// is stored as 4.
-			leftRightTemp = addTemp<4?4:(int) addTemp; 
+			// Floor at 4 and cap at lsMax. For example, dPercent equal to ballRunRadius at angle 0
+			// gives 0, which is stored as 4, and at angle pi gives 64, which is stored as 63.
+			leftRightTemp = addTemp<4?4:Math.min((int) addTemp, lsMax); 
 			leftRight=leftRightTemp;
 		}
 		if(Constant.aileronMode==Constant.MODEL2)
 		{
-			pl = (int)((float) (8 - dPercent*plR*Math.cos(angle)/Constant.ballRunRadius));
+			pl = Math.min((int)((float) (8 - dPercent*plR*Math.cos(angle)/Constant.ballRunRadius)), plMax);
 		}
 		
 		float addTemp = (float) (dPercent * lsR * Math.sin(angle) / Constant.ballRunRadius + lsInit);
-		frontBack = (int) addTemp;
+		frontBack = Math.min((int) addTemp, lsMax);
 	}
 
 	/* 根据油门杆位置计算pl或leftRight */
@@ -161,11 +161,12 @@ public class Holder
 			if (CHANNEL==Constant.CHANNEL4)
 			{
 				// Integer math truncates and throws if stickWidth equals 2*ballRadius. With a span
-				// of 200, offset +100 gives 8-7=1 and offset -100 gives 15.
+				// of 200, offset +100 gives 8-7=1 and offset -100 gives 15. The result is kept
+				// within 0 to plMax.
 				currentTemp = plR
 						- (currX - Constant.throttleCenterX) * plMax
 						/ (stickWidth - 2 * Constant.ballRadius);
-				pl = currentTemp;
+				pl = Math.max(0, Math.min(currentTemp, plMax));
 			} else
 			{
 				pl = plInit;
@@ -174,9 +175,9 @@ public class Holder
 		{
 			int temp = (int)((currX - Constant.throttleCenterX)*lsMax/(stickWidth - 2 * Constant.ballRadius)+lsInit);
 			// Only the clamp is conditional, and leftRight is always assigned. With a span of 200,
-			// offset -100 gives 1, which is raised to 4.
+			// offset -100 gives 1, which is raised to 4, and anything above lsMax is capped.
 			if(temp<0b00000100)	temp = 0b00000100;
-				leftRight = temp;
+				leftRight = Math.min(temp, lsMax);
 		}
 	}
 	

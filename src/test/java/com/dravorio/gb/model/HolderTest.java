@@ -65,4 +65,33 @@ public class HolderTest {
 		assertFalse(Holder.isClosed);
 		assertEquals(0, Holder.speed);
 	}
+
+	@Test
+	public void fullStickDeflectionStaysInsideEachField() {
+		Constant.ballRunRadius = 100;
+		Constant.aileronMode = Constant.MODEL1;
+		Holder.setLsAndFb((float) Math.PI, 100);
+		assertEquals(63, Holder.leftRight);
+		Holder.setLsAndFb((float) (Math.PI / 2), 100);
+		assertEquals(63, Holder.frontBack);
+		Constant.aileronMode = Constant.MODEL2;
+		Holder.setLsAndFb((float) Math.PI, 100);
+		assertEquals(15, Holder.pl);
+		// Four-channel throttle on a 1280x720 screen at 320 dpi: width 480, ball radius 91,
+		// centre 248, sideways range 68 to 412.
+		Holder.CHANNEL = Constant.CHANNEL4;
+		Constant.ballRadius = 91;
+		Constant.throttleCenterX = 248;
+		Holder.setSpAndPl(412, 480);
+		assertEquals(63, Holder.leftRight);
+		Constant.aileronMode = Constant.MODEL1;
+		Holder.setSpAndPl(68, 480);
+		assertEquals(15, Holder.pl);
+		// The same throttle on a 1920x1080 screen at 480 dpi: ball radius 206, centre 372, right
+		// edge 617.
+		Constant.ballRadius = 206;
+		Constant.throttleCenterX = 372;
+		Holder.setSpAndPl(617, 720);
+		assertEquals(0, Holder.pl);
+	}
 }

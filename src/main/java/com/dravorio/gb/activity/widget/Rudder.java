@@ -140,7 +140,7 @@ public class Rudder extends SurfaceView implements Runnable, SurfaceHolder.Callb
 
 	/** 绘制进程的中止 */
 
-	private boolean isStop = false;
+	private volatile boolean isStop = false;
 	public interface RudderListener{
 		/**
 		 * 

@@ -140,7 +140,7 @@ public class Throttle extends SurfaceView implements Runnable, SurfaceHolder.Cal
 	public Rect getParamZone() {
 		return paramZone;
 	}
-	private boolean isStop;	
+	private volatile boolean isStop;	
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		isStop = true;
