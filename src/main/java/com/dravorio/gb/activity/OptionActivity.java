@@ -39,11 +39,11 @@ public class OptionActivity extends Activity {
 	 * then. On a 1280x720 screen channelBottom is 720*304/480 = 456, right is 1280*50/800 = 80 and
 	 * interval is 1280*30/800 = 48; the int cast truncates.
 	 */
-	private static final int channelBottom = (int) (Constant.screenHeight * 304 / 480f);
-	private static final int right = (int) (Constant.screenWidth * 50 / 800f);
-	private static final int interval = (int) (Constant.screenWidth * 30 / 800f);
-	private static final int stickBottom = (int) (Constant.screenHeight * 216 / 480f);
-	private static final int aileronBottom = (int) (Constant.screenHeight * 101 / 480f);
+	private static final int channelBottom = (int) (Constant.screenHeight * 304 / Constant.backgroundHeight);
+	private static final int right = (int) (Constant.screenWidth * 50 / Constant.backgroundWidth);
+	private static final int interval = (int) (Constant.screenWidth * 30 / Constant.backgroundWidth);
+	private static final int stickBottom = (int) (Constant.screenHeight * 216 / Constant.backgroundHeight);
+	private static final int aileronBottom = (int) (Constant.screenHeight * 101 / Constant.backgroundHeight);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -136,8 +136,8 @@ public class OptionActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (Constant.rotateMode != 2) {
-					Constant.rotateMode = 2;
+				if (Constant.rotateMode != Constant.MODEL2) {
+					Constant.rotateMode = Constant.MODEL2;
 					lightOn(STICKMODE, Constant.rotateMode);
 				}
 			}
@@ -158,8 +158,8 @@ public class OptionActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (Constant.rotateMode != 1) {
-					Constant.rotateMode = 1;
+				if (Constant.rotateMode != Constant.MODEL1) {
+					Constant.rotateMode = Constant.MODEL1;
 					lightOn(STICKMODE, Constant.rotateMode);
 				}
 			}
@@ -180,8 +180,8 @@ public class OptionActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (Constant.aileronMode != 2) {
-					Constant.aileronMode = 2;
+				if (Constant.aileronMode != Constant.MODEL2) {
+					Constant.aileronMode = Constant.MODEL2;
 					lightOn(AILERONMODE, Constant.aileronMode);
 				}
 			}
@@ -203,8 +203,8 @@ public class OptionActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (Constant.aileronMode != 1) {
-					Constant.aileronMode = 1;
+				if (Constant.aileronMode != Constant.MODEL1) {
+					Constant.aileronMode = Constant.MODEL1;
 					lightOn(AILERONMODE, Constant.aileronMode);
 				}
 			}

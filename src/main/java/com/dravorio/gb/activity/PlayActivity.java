@@ -102,12 +102,12 @@ public class PlayActivity extends Activity {
 		int layout = 0;
 		int backgroundSource = 0;
 		// 根据通道按钮恢复界面
-		if (channel == 3) {
-			Holder.CHANNEL = 3;
+		if (channel == Constant.CHANNEL3) {
+			Holder.CHANNEL = Constant.CHANNEL3;
 			layout = R.layout.channel35_playing;
 			backgroundSource = R.drawable.channel35_rotated;
-		} else if (channel == 4) {
-			Holder.CHANNEL = 4;
+		} else if (channel == Constant.CHANNEL4) {
+			Holder.CHANNEL = Constant.CHANNEL4;
 			layout = R.layout.channel4_playing;
 			backgroundSource = R.drawable.channel4_rotated;
 		}
@@ -115,7 +115,7 @@ public class PlayActivity extends Activity {
 		ScreenUtil.measureScreen(this);
 
 		RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
-		if (Constant.rotateMode == 2) {
+		if (Constant.rotateMode == Constant.MODEL2) {
 			relativeLayout.setBackgroundResource(backgroundSource);
 		}
 		// Throttle and Rudder widget
@@ -147,7 +147,7 @@ public class PlayActivity extends Activity {
 		trimmerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		trimmerLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		trimmerLayoutParams.setMargins(0, 0, 0,
-				(int) (Constant.scaleHeight * 32));
+				(int) (Constant.scaleHeight * Constant.markMarginBottom));
 		graduationView = new ImageView(this);
 		graduationView.setLayoutParams(trimmerLayoutParams);
 		graduationView.setImageResource(R.drawable.mark_middle);
@@ -233,7 +233,7 @@ public class PlayActivity extends Activity {
 			getWidgetTouched(event.getX(), event.getY());
 		} else if (event.getAction() == MotionEvent.ACTION_POINTER_DOWN) {
 			getWidgetTouched(event.getX(0), event.getY(0));
-		} else if (event.getAction() == 0x105) {
+		} else if (event.getAction() == MotionEvent.ACTION_POINTER_2_DOWN) {
 			getWidgetTouched(event.getX(1), event.getY(1));
 		}
 		// Hit rects are in the parent's coordinates, the same space as the event's x and y.
@@ -269,7 +269,7 @@ public class PlayActivity extends Activity {
 					throttleYZone = throttleMoveZone.bottom;
 				}
 				if (throttleYZone < throttleParamZone.top) {
-					progress = 140;
+					progress = Holder.speedMax;
 				} else if (throttleYZone >= throttleParamZone.bottom) {
 					progress = 0;
 				} else {
@@ -277,12 +277,12 @@ public class PlayActivity extends Activity {
 					// (160-90)/140 = 0.5, so progress is 70.
 					float unitSize = (float) (throttleParamZone.bottom - throttleYZone)
 							/ (throttleParamZone.bottom - throttleParamZone.top);
-					progress = (int) (140 * unitSize);
+					progress = (int) (Holder.speedMax * unitSize);
 				}
 				Holder.speed = progress;
 				// Horizontal clamping applies only on channel 4. On other channels the raw local X
 				// is passed on.
-				if (channel == 4) {// 4通道,添加了方向控制
+				if (channel == Constant.CHANNEL4) {// 4通道,添加了方向控制
 					if (throttleXZone < throttleParamZone.left) {
 						throttleXZone = throttleParamZone.left;
 					} else if (throttleXZone > throttleParamZone.right) {
@@ -374,32 +374,32 @@ public class PlayActivity extends Activity {
 			rightMissile.setBackgroundResource(R.drawable.right_missile_normal);
 			Holder.con1 = 0;
 			leftMissile.setBackgroundResource(R.drawable.left_missile_red);
-		} else if (pointThrottle == 1 & event.getAction() == 0x106) {
+		} else if (pointThrottle == 1 & event.getAction() == MotionEvent.ACTION_POINTER_2_UP) {
 			if (isAutoPressed && event.getPointerCount() == 1) {
 				autoON();
 			}
 			setThrottleCenter();
-		} else if (pointThrottle == 1 & event.getAction() == 6) {
+		} else if (pointThrottle == 1 & event.getAction() == MotionEvent.ACTION_POINTER_UP) {
 			setThrottleCenter();
-		} else if (pointThrottle == 0 & event.getAction() == 6) {
+		} else if (pointThrottle == 0 & event.getAction() == MotionEvent.ACTION_POINTER_UP) {
 			if (isAutoPressed && event.getPointerCount() == 1) {
 				autoON();
 			}
 			setThrottleCenter();
-		} else if (pointRudder == 0 & event.getAction() == 6) {
+		} else if (pointRudder == 0 & event.getAction() == MotionEvent.ACTION_POINTER_UP) {
 			setRudderCenter();
-		} else if (pointRudder == 1 & event.getAction() == 0x106) {
+		} else if (pointRudder == 1 & event.getAction() == MotionEvent.ACTION_POINTER_2_UP) {
 			setRudderCenter();
-		} else if (pointLMissile == 0 & event.getAction() == 6) {
+		} else if (pointLMissile == 0 & event.getAction() == MotionEvent.ACTION_POINTER_UP) {
 			Holder.con1 = 0;
 			leftMissile.setBackgroundResource(R.drawable.left_missile_red);
-		} else if (pointLMissile == 1 & event.getAction() == 0x106) {
+		} else if (pointLMissile == 1 & event.getAction() == MotionEvent.ACTION_POINTER_2_UP) {
 			Holder.con1 = 0;
 			leftMissile.setBackgroundResource(R.drawable.left_missile_red);
-		} else if (pointRMissile == 0 & event.getAction() == 6) {
+		} else if (pointRMissile == 0 & event.getAction() == MotionEvent.ACTION_POINTER_UP) {
 			Holder.con0 = 0;
 			rightMissile.setBackgroundResource(R.drawable.right_missile_normal);
-		} else if (pointRMissile == 1 & event.getAction() == 0x106) {
+		} else if (pointRMissile == 1 & event.getAction() == MotionEvent.ACTION_POINTER_2_UP) {
 			Holder.con0 = 0;
 			rightMissile.setBackgroundResource(R.drawable.right_missile_normal);
 		}
@@ -490,7 +490,7 @@ public class PlayActivity extends Activity {
 				trimmerCount = -10;
 			}
 		}
-		Holder.spi = (byte) (trimmerCount + 32);
+		Holder.spi = (byte) (trimmerCount + Holder.spiInit);
 		switch (trimmerCount) {
 		case -10:
 			graduationView.setImageResource(R.drawable.mark_left10);

@@ -33,15 +33,15 @@ public class SelectingActivity extends Activity implements View.OnClickListener{
 		if(v.getId()==channel35plane.getId()){
 			Intent intent=new Intent();
 			intent.setClass(this, PlayActivity.class);
-			Constant.CHANNEL=3;
-			intent.putExtra("channel", 3);
+			Constant.CHANNEL=Constant.CHANNEL3;
+			intent.putExtra("channel", Constant.CHANNEL3);
 			// This screen stays on the back stack, so PlayActivity can return to it.
 			startActivity(intent);
 		}else if(v.getId()==channel4plane.getId()){
 			Intent intent=new Intent();
 			intent.setClass(this, PlayActivity.class);
-			Constant.CHANNEL=4;
-			intent.putExtra("channel", 4);
+			Constant.CHANNEL=Constant.CHANNEL4;
+			intent.putExtra("channel", Constant.CHANNEL4);
 			startActivity(intent);
 		}else if(v.equals(backButton)){
 			Intent intent=new Intent();

@@ -26,7 +26,7 @@ public class TestModelActivity extends Activity {
 		final TextView show = (TextView) findViewById(R.id.show);
 
 		// These values are fixed once in onCreate and stay the same for every start.
-		Holder.speed = 140;
+		Holder.speed = Holder.speedMax;
 		Holder.ID = 2;
 		Holder.lamp = 1;
 		Holder.con0 = 1;

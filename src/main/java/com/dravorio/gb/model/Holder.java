@@ -137,7 +137,7 @@ public class Holder
 		int leftRightTemp = 0;
 		if(Constant.aileronMode==Constant.MODEL1)
 		{
-			float addTemp = (float)(32.0-(dPercent*frontBackR*Math.cos(angle)/Constant.ballRunRadius)); 
+			float addTemp = (float)(lsInit-(dPercent*frontBackR*Math.cos(angle)/Constant.ballRunRadius)); 
 			// Floor at 4 and cap at lsMax. For example, dPercent equal to ballRunRadius at angle 0
 			// gives 0, which is stored as 4, and at angle pi gives 64, which is stored as 63.
 			leftRightTemp = addTemp<4?4:Math.min((int) addTemp, lsMax); 
@@ -145,7 +145,7 @@ public class Holder
 		}
 		if(Constant.aileronMode==Constant.MODEL2)
 		{
-			pl = Math.min((int)((float) (8 - dPercent*plR*Math.cos(angle)/Constant.ballRunRadius)), plMax);
+			pl = Math.min((int)((float) (plInit - dPercent*plR*Math.cos(angle)/Constant.ballRunRadius)), plMax);
 		}
 		
 		float addTemp = (float) (dPercent * lsR * Math.sin(angle) / Constant.ballRunRadius + lsInit);

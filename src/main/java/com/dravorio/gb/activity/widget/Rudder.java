@@ -35,15 +35,15 @@ public class Rudder extends SurfaceView implements Runnable, SurfaceHolder.Callb
 	private int top = (int) (Constant.screenHeight * Constant.throttleTopRate);
 	private int width = (int) (Constant.screenWidth * Constant.throttleWidthRate);
 	private int margin = (int) (Constant.screenWidth * Constant.throttleLeftRate);
-	private static int ballRunRadius = (int) (Constant.screenHeight * 0.37916666f / 2);
-	private static final int centerToSide = (int) (175 * Constant.scaleWidth);
+	private static int ballRunRadius = (int) (Constant.screenHeight * Constant.innerDiameterRate / 2);
+	private static final int centerToSide = (int) (Constant.centerToSidePX * Constant.scaleWidth);
 	public SensorManager sensorMgr;
 	private Sensor sensor;
 	public Rudder(Context context) {
 		super(context);
 		RelativeLayout.LayoutParams wheelRaram = new RelativeLayout.LayoutParams(width, height);
 		Point centerPoint;
-		if(Constant.rotateMode == 2){
+		if(Constant.rotateMode == Constant.MODEL2){
 			wheelRaram.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			wheelRaram.setMargins(margin, top, 0, 0);
 			// centerToSide is measured from the screen edge, so subtracting margin gives a

@@ -9,6 +9,7 @@ import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
+import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.RelativeLayout;
@@ -29,7 +30,7 @@ public class Throttle extends SurfaceView implements Runnable, SurfaceHolder.Cal
 	/**
 	 * Radius from the ball width rate, scaled by DPI relative to 240.
 	 */
-	public int ballRadius = (int) (Constant.ballWidthRate /2 * Constant.screenWidth * Constant.DPI /240);
+	public int ballRadius = (int) (Constant.ballWidthRate /2 * Constant.screenWidth * Constant.DPI / DisplayMetrics.DENSITY_HIGH);
 	public Point mRockerPosition;
 	private int paramBottom;
 	/** 用于绘制ball的进程 */
@@ -58,13 +59,13 @@ public class Throttle extends SurfaceView implements Runnable, SurfaceHolder.Cal
 				R.drawable.ball);
 		// Three channels use fixed design sizes scaled to the screen. Four channels use screen
 		// ratios.
-		if(channel == 3){
-			width = (int) (210 * Constant.scaleWidth );
-			height = (int) (324 * Constant.scaleHeight);
-			margin = (int) (23 * Constant.scaleWidth );
-			top = (int) (78 * Constant.scaleHeight );
-			centerToSide = (int) (128 * Constant.scaleWidth);
-		} else if(channel == 4){
+		if(channel == Constant.CHANNEL3){
+			width = (int) (Constant.throttle1DWidth * Constant.scaleWidth );
+			height = (int) (Constant.throttle1DHeight * Constant.scaleHeight);
+			margin = (int) (Constant.throttle1DLeft * Constant.scaleWidth );
+			top = (int) (Constant.throttle1DTop * Constant.scaleHeight );
+			centerToSide = (int) (Constant.throttle1DcenterToLeft * Constant.scaleWidth);
+		} else if(channel == Constant.CHANNEL4){
 			width = (int) (Constant.screenWidth * Constant.throttleWidthRate );
 			height = (int) (Constant.screenHeight * Constant.throttleHeightRate);
 			margin = (int) (Constant.screenWidth * Constant.throttleLeftRate );
@@ -75,7 +76,7 @@ public class Throttle extends SurfaceView implements Runnable, SurfaceHolder.Cal
 		Constant.wheelMargin = margin;
 		Constant.ballRadius = ballRadius;
 		// Opposite side to Rudder, so the two sticks never share an edge.
-		if(Constant.rotateMode == 2){
+		if(Constant.rotateMode == Constant.MODEL2){
 			throttleParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			throttleParams.setMargins(0, top, margin, 0);
 		}else{
@@ -123,10 +124,10 @@ public class Throttle extends SurfaceView implements Runnable, SurfaceHolder.Cal
 		this.getLocationOnScreen(location);
 		touchRect = new Rect();
 		this.getHitRect(touchRect);
-		if(Constant.rotateMode == 1){
+		if(Constant.rotateMode == Constant.MODEL1){
 			// Starts at the bottom limit, where progress is 0.
 			mRockerPosition = new Point( (int) (centerToSide - margin), thumbMin);
-		}else if(Constant.rotateMode == 2){
+		}else if(Constant.rotateMode == Constant.MODEL2){
 			mRockerPosition = new Point( (int) (width - (centerToSide - margin)), thumbMin);
 		}
 		// With three channels, the drawing loop pins x to this value every frame.
@@ -167,7 +168,7 @@ public class Throttle extends SurfaceView implements Runnable, SurfaceHolder.Cal
 				thumbMin ) {
 					mRockerPosition.y = thumbMin;
 				}
-				if(channel == 4){
+				if(channel == Constant.CHANNEL4){
 					// Only with four channels does the ball also move sideways, within the
 					// ball-sized edge limits.
 					if (thumbx < horizonMin ) {
@@ -175,7 +176,7 @@ public class Throttle extends SurfaceView implements Runnable, SurfaceHolder.Cal
 					} else if (thumbx > horizonMax ) {
 						mRockerPosition.x = horizonMax;
 					}	
-				} else if(channel == 3){
+				} else if(channel == Constant.CHANNEL3){
 					mRockerPosition.x = Constant.throttleCenterX;
 				}
 				
