@@ -260,8 +260,8 @@ public class OptionActivity extends Activity {
 	/**
 	 * Lights exactly one of a, b and c for values 0, 1 and 2, and grays the other two.
 	 */
-	protected void lightOn(int iD) {
-		switch (iD) {
+	protected void lightOn(int optionID) {
+		switch (optionID) {
 		case 0:
 			aButton.setBackgroundResource(R.drawable.a_green);
 			bButton.setBackgroundResource(R.drawable.b_gray);

@@ -237,9 +237,9 @@ public class PlayActivity extends Activity {
 			getWidgetTouched(event.getX(1), event.getY(1));
 		}
 		// Hit rects are in the parent's coordinates, the same space as the event's x and y.
-		Rect rRight = new Rect(), rLeft = new Rect(), rLMissile = new Rect(), rRMissile = new Rect();
-		throttle.getHitRect(rRight);
-		rudder.getHitRect(rLeft);
+		Rect rThrottle = new Rect(), rRudder = new Rect(), rLMissile = new Rect(), rRMissile = new Rect();
+		throttle.getHitRect(rThrottle);
+		rudder.getHitRect(rRudder);
 		leftMissile.getHitRect(rLMissile);
 		rightMissile.getHitRect(rRMissile);
 		int pointThrottle = -1, pointRudder = -1, pointLMissile = -1, pointRMissile = -1;
@@ -251,7 +251,7 @@ public class PlayActivity extends Activity {
 			int tmpX = (int) event.getX(i);
 			int tmpY = (int) event.getY(i);
 
-			if (rRight.contains(tmpX, tmpY)) {
+			if (rThrottle.contains(tmpX, tmpY)) {
 				// Touching the throttle cancels auto run but keeps isAutoPressed, so releasing the
 				// throttle can resume auto.
 				if (Holder.autoRun) {
@@ -259,8 +259,8 @@ public class PlayActivity extends Activity {
 				}
 				pointThrottle = event.getPointerId(index);
 				pointer[index] = throttle;
-				int throttleXZone = tmpX - rRight.left;
-				int throttleYZone = tmpY - rRight.top;
+				int throttleXZone = tmpX - rThrottle.left;
+				int throttleYZone = tmpY - rThrottle.top;
 				// The finger's Y is clamped into the move zone first, then mapped against the
 				// parameter zone.
 				if (throttleYZone < throttleMoveZone.top) {
@@ -291,7 +291,7 @@ public class PlayActivity extends Activity {
 				}
 				Holder.setSpAndPl(throttleXZone, throttle.width);
 				throttle.mRockerPosition.set(throttleXZone, throttleYZone);
-			} else if (rLeft.contains(tmpX, tmpY)) {// left touched
+			} else if (rRudder.contains(tmpX, tmpY)) {// rudder touched
 				// Touching the rudder cancels auto run and also clears isAutoPressed, so releasing
 				// will not resume auto.
 				if (Holder.autoRun) {
@@ -305,8 +305,8 @@ public class PlayActivity extends Activity {
 				}
 				pointer[index] = rudder;
 				pointRudder = event.getPointerId(index);
-				int rudderXZone = tmpX - rLeft.left;
-				int rudderYZone = tmpY - rLeft.top;
+				int rudderXZone = tmpX - rRudder.left;
+				int rudderYZone = tmpY - rRudder.top;
 				int radius = MathUtils.getLength(Constant.rudderCenterX,
 						Constant.rudderCenterY, rudderXZone, rudderYZone);// 求出控制点和原点的距离
 				if (radius < Constant.ballRunRadius) {// 如果小于摇杆运动的区域半径
@@ -579,12 +579,12 @@ public class PlayActivity extends Activity {
 			} else {
 				final int maxMusicVolume = am
 						.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-				int currentVolumn = am
+				int currentVolume = am
 						.getStreamVolume(AudioManager.STREAM_MUSIC);
 				// If the music volume is below maximum, only the dialog is shown. Its OK button
 				// raises the volume but does not start output, so a second tap is needed to power
 				// on.
-				if (currentVolumn < maxMusicVolume) {
+				if (currentVolume < maxMusicVolume) {
 					new AlertDialog.Builder(PlayActivity.this)
 							.setMessage("Maximum the volume?")
 							.setPositiveButton("OK",

@@ -15,17 +15,17 @@ import com.dravorio.gb.tools.Constant;
  */
 public class AudioOutput extends AsyncTask<Void, Void, Void>
 {
-	private static final int samplingFrequence = 44100;						//采样频率
+	private static final int samplingFrequency = 44100;						//采样频率
 	private static int bufferSize = 512;								//缓冲区大小
 	private double angle = 0;															//波形角度
-	private static double increment = 2.f * Math.PI * 2000.f / samplingFrequence;				//递增值
+	private static double increment = 2.f * Math.PI * 2000.f / samplingFrequency;				//递增值
 	private static short buffer[] = new short[bufferSize];
 	private int bitTotal=53;				//总bit数
 	private int bitCounter,jInit;
 	private int bit;
 	private int amplitude = 1;
 	private int frequency1 = 625;
-	private int reversePhrase=1;
+	private int reversePhase=1;
 	private int frequency0 = 1250;
 	private int frequency ;
 	
@@ -35,17 +35,17 @@ public class AudioOutput extends AsyncTask<Void, Void, Void>
 	
 	protected void onPreExecute()
 	{
-		String temp=Build.PRODUCT;
-		String de=Build.BRAND;
-		if(temp.equals("GT-I9103")||temp.equals("HTC-G10")||temp.equals("htc_saga")||de.equals("MOTO")||temp.equals("GT-I9003")||temp.equals("GT-I9008")||temp.equals("GT-S5830"))
+		String product=Build.PRODUCT;
+		String brand=Build.BRAND;
+		if(product.equals("GT-I9103")||product.equals("HTC-G10")||product.equals("htc_saga")||brand.equals("MOTO")||product.equals("GT-I9003")||product.equals("GT-I9008")||product.equals("GT-S5830"))
 		{
 		}
 		//AudioTrack(流类型, 采样率, 音频通道(单通道), 量化位数, 最小缓冲区, 模式)
-		int minBufSize = AudioTrack.getMinBufferSize(samplingFrequence,
+		int minBufSize = AudioTrack.getMinBufferSize(samplingFrequency,
 				AudioFormat.CHANNEL_CONFIGURATION_MONO, 
 	    		AudioFormat.ENCODING_PCM_16BIT);
 		track = new AudioTrack(AudioManager.STREAM_MUSIC, 
-										samplingFrequence, AudioFormat.CHANNEL_CONFIGURATION_MONO, 
+										samplingFrequency, AudioFormat.CHANNEL_CONFIGURATION_MONO, 
 			    		AudioFormat.ENCODING_PCM_16BIT, minBufSize, AudioTrack.MODE_STREAM); 
 		track.play();
 	}
@@ -122,7 +122,7 @@ public class AudioOutput extends AsyncTask<Void, Void, Void>
 						angle=0;
 					}
 				}
-				increment = 2.f * Math.PI * frequency / samplingFrequence;
+				increment = 2.f * Math.PI * frequency / samplingFrequency;
 				angle += increment;
 				float d = (float) Math.sin(angle);
 				short temp = (short) (32767 * d);
@@ -130,7 +130,7 @@ public class AudioOutput extends AsyncTask<Void, Void, Void>
 				// (22936), the rest outputs 0.
 				if(temp>0)
 				{
-					buffer[i] = (short) (amplitude*reversePhrase * 32767 * 0.7);
+					buffer[i] = (short) (amplitude*reversePhase * 32767 * 0.7);
 				}
 				else
 				{

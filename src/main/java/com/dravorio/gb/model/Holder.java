@@ -76,7 +76,7 @@ public class Holder
 			pl=plInit;
 			spi=spiInit;
 			lamp=0x00; /* 灯光 */
-			frontBack=lsInit;
+			frontBack=frontBackInit;
 			if(planeOffCount<0)
 			{
 				Constant.isPlaying=false;
@@ -137,7 +137,7 @@ public class Holder
 		int leftRightTemp = 0;
 		if(Constant.aileronMode==Constant.MODEL1)
 		{
-			float addTemp = (float)(lsInit-(dPercent*frontBackR*Math.cos(angle)/Constant.ballRunRadius)); 
+			float addTemp = (float)(lsInit-(dPercent*lsR*Math.cos(angle)/Constant.ballRunRadius)); 
 			// Floor at 4 and cap at lsMax. For example, dPercent equal to ballRunRadius at angle 0
 			// gives 0, which is stored as 4, and at angle pi gives 64, which is stored as 63.
 			leftRightTemp = addTemp<4?4:Math.min((int) addTemp, lsMax); 
@@ -148,7 +148,7 @@ public class Holder
 			pl = Math.min((int)((float) (plInit - dPercent*plR*Math.cos(angle)/Constant.ballRunRadius)), plMax);
 		}
 		
-		float addTemp = (float) (dPercent * lsR * Math.sin(angle) / Constant.ballRunRadius + lsInit);
+		float addTemp = (float) (dPercent * frontBackR * Math.sin(angle) / Constant.ballRunRadius + frontBackInit);
 		frontBack = Math.min((int) addTemp, lsMax);
 	}
 

@@ -41,26 +41,26 @@ public class Rudder extends SurfaceView implements Runnable, SurfaceHolder.Callb
 	private Sensor sensor;
 	public Rudder(Context context) {
 		super(context);
-		RelativeLayout.LayoutParams wheelRaram = new RelativeLayout.LayoutParams(width, height);
+		RelativeLayout.LayoutParams wheelParams = new RelativeLayout.LayoutParams(width, height);
 		Point centerPoint;
 		if(Constant.rotateMode == Constant.MODEL2){
-			wheelRaram.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-			wheelRaram.setMargins(margin, top, 0, 0);
+			wheelParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+			wheelParams.setMargins(margin, top, 0, 0);
 			// centerToSide is measured from the screen edge, so subtracting margin gives a
 			// view-local x. For example, 175 minus 40 gives 135.
 			centerPoint = new Point(centerToSide - margin, height / 2);
 		}else{
-			wheelRaram.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			wheelRaram.setMargins(0, top, margin, 0);
+			wheelParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			wheelParams.setMargins(0, top, margin, 0);
 			// Mirror of the left case, so the centre sits the same distance from the right screen
 			// edge.
 			centerPoint = new Point(width - (centerToSide - margin), height / 2);
 		}
-		wheelRaram.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		wheelParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		// disableSensor reads these back to return the ball to the centre.
 		Constant.rudderCenterX = centerPoint.x;
 		Constant.rudderCenterY = centerPoint.y;
-		this.setLayoutParams(wheelRaram);
+		this.setLayoutParams(wheelParams);
 		mWheelRadius = ballRunRadius;
 		Constant.ballRunRadius = Rudder.ballRunRadius;
 		this.setKeepScreenOn(true); // 设置屏幕敞亮
@@ -73,9 +73,9 @@ public class Rudder extends SurfaceView implements Runnable, SurfaceHolder.Callb
 		mPaint.setAntiAlias(true);
 		mPaint.setStyle(Paint.Style.STROKE);// 设置画笔为空心
 
-		paintBlack = new Paint();
-		paintBlack.setColor(Color.RED);
-		paintBlack.setAntiAlias(true);
+		paintRed = new Paint();
+		paintRed.setColor(Color.RED);
+		paintRed.setAntiAlias(true);
 
 		mRockerPosition = new Point();
 		testPoint = new Point();
@@ -91,7 +91,7 @@ public class Rudder extends SurfaceView implements Runnable, SurfaceHolder.Callb
 		mHolder.setFormat(PixelFormat.TRANSPARENT);
 		sensorMgr = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
 		sensor = sensorMgr.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-		rudder = BitmapFactory.decodeResource(this.getResources(),
+		ball = BitmapFactory.decodeResource(this.getResources(),
 				R.drawable.ball);
 		lsn = new SensorEventListener() {
 			public void onSensorChanged(SensorEvent e) {
@@ -125,11 +125,11 @@ public class Rudder extends SurfaceView implements Runnable, SurfaceHolder.Callb
 	private Thread mThread;
 	/** 用于绘图的自定义画笔 */
 	private Paint mPaint;
-	private Paint paintBlack;
+	private Paint paintRed;
 
 	/** SurfaceHolder */
 	private SurfaceHolder mHolder;
-	private Bitmap rudder;
+	private Bitmap ball;
 	/** 摇杆的圆心 */
 	public Point mRockerPosition;
 	public Point testPoint;
@@ -175,8 +175,8 @@ public class Rudder extends SurfaceView implements Runnable, SurfaceHolder.Callb
 
 				// 图片背景透明
 				canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-				drawImage(canvas, rudder, mRockerPosition.x, mRockerPosition.y,
-						rudder.getWidth(), rudder.getHeight(), 0, 0);
+				drawImage(canvas, ball, mRockerPosition.x, mRockerPosition.y,
+						ball.getWidth(), ball.getHeight(), 0, 0);
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
