@@ -247,7 +247,6 @@ public class PlayActivity extends Activity {
 		// their slot null.
 		pointer = new View[event.getPointerCount()];
 		for (int i = 0; i < event.getPointerCount(); i++) {
-			int index = i;// 当前正有按压的手指所对应的点数
 			int tmpX = (int) event.getX(i);
 			int tmpY = (int) event.getY(i);
 
@@ -257,8 +256,8 @@ public class PlayActivity extends Activity {
 				if (Holder.autoRun) {
 					autoOFF();
 				}
-				pointThrottle = event.getPointerId(index);
-				pointer[index] = throttle;
+				pointThrottle = event.getPointerId(i);
+				pointer[i] = throttle;
 				int throttleXZone = tmpX - rThrottle.left;
 				int throttleYZone = tmpY - rThrottle.top;
 				// The finger's Y is clamped into the move zone first, then mapped against the
@@ -303,8 +302,8 @@ public class PlayActivity extends Activity {
 					// here. The release and recenter steps below are skipped.
 					return true;
 				}
-				pointer[index] = rudder;
-				pointRudder = event.getPointerId(index);
+				pointer[i] = rudder;
+				pointRudder = event.getPointerId(i);
 				int rudderXZone = tmpX - rRudder.left;
 				int rudderYZone = tmpY - rRudder.top;
 				int radius = MathUtils.getLength(Constant.rudderCenterX,
@@ -324,8 +323,8 @@ public class PlayActivity extends Activity {
 						rudder.mCtrlPoint, rudder.mRockerPosition);
 				Holder.setLsAndFb(radian, radius);
 			} else if (rLMissile.contains(tmpX, tmpY)) {
-				pointLMissile = event.getPointerId(index);
-				pointer[index] = leftMissile;
+				pointLMissile = event.getPointerId(i);
+				pointer[i] = leftMissile;
 				// The pressed drawable and con1 are set only when going from 0 to 1, so a held
 				// finger does not reset them on every move.
 				if (Holder.con1 == 0) {
@@ -335,8 +334,8 @@ public class PlayActivity extends Activity {
 				}
 				lastLeftMissileIndex = pointLMissile;
 			} else if (rRMissile.contains(tmpX, tmpY)) {
-				pointRMissile = event.getPointerId(index);
-				pointer[index] = rightMissile;
+				pointRMissile = event.getPointerId(i);
+				pointer[i] = rightMissile;
 				if (Holder.con0 == 0) {
 					rightMissile
 							.setBackgroundResource(R.drawable.right_missile_pressed);

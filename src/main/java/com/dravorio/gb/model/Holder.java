@@ -134,14 +134,12 @@ public class Holder
 	/* 计算副翼与升降舵偏量 */
 	public static void setLsAndFb(float angle, int dPercent)
 	{
-		int leftRightTemp = 0;
 		if(Constant.aileronMode==Constant.MODEL1)
 		{
 			float addTemp = (float)(lsInit-(dPercent*lsR*Math.cos(angle)/Constant.ballRunRadius)); 
 			// Floor at 4 and cap at lsMax. For example, dPercent equal to ballRunRadius at angle 0
 			// gives 0, which is stored as 4, and at angle pi gives 64, which is stored as 63.
-			leftRightTemp = addTemp<4?4:Math.min((int) addTemp, lsMax); 
-			leftRight=leftRightTemp;
+			leftRight = addTemp<4?4:Math.min((int) addTemp, lsMax); 
 		}
 		if(Constant.aileronMode==Constant.MODEL2)
 		{
@@ -173,7 +171,7 @@ public class Holder
 			}
 		}else if(Constant.aileronMode==Constant.MODEL2)
 		{
-			int temp = (int)((currX - Constant.throttleCenterX)*lsMax/(stickWidth - 2 * Constant.ballRadius)+lsInit);
+			int temp = (currX - Constant.throttleCenterX)*lsMax/(stickWidth - 2 * Constant.ballRadius)+lsInit;
 			// Only the clamp is conditional, and leftRight is always assigned. With a span of 200,
 			// offset -100 gives 1, which is raised to 4, and anything above lsMax is capped.
 			if(temp<0b00000100)	temp = 0b00000100;

@@ -30,10 +30,10 @@ public class Constant
 	public static float scaleWidth = 0;		//屏幕宽度∕背景宽度
 	public static float scaleHeight = 0;		//屏幕高度∕背景高度
 	
-	public static final int throttle1DWidth = (int)(210);
-	public static final int throttle1DHeight = (int)(324);
-	public static final int throttle1DLeft = (int)(23);
-	public static final int throttle1DTop = (int)(78);
+	public static final int throttle1DWidth = 210;
+	public static final int throttle1DHeight = 324;
+	public static final int throttle1DLeft = 23;
+	public static final int throttle1DTop = 78;
 	/**
 	 * 23 + 210/2 = 128.
 	 */
@@ -50,7 +50,7 @@ public class Constant
 	 */
 	public static float throttleHalfHeightRate = (float) (0.5-throttleTopRate);
 	public static float throttleHeightRate = throttleHalfHeightRate*2;
-	public static float throttleWidthRate = (float) (300.f/backgroundWidth);
+	public static float throttleWidthRate = 300.f/backgroundWidth;
 	public static float throttleCenterToLeft2D = 175.f;
 	
 	//舵机定位

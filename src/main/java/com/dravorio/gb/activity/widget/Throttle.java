@@ -126,9 +126,9 @@ public class Throttle extends SurfaceView implements Runnable, SurfaceHolder.Cal
 		this.getHitRect(touchRect);
 		if(Constant.rotateMode == Constant.MODEL1){
 			// Starts at the bottom limit, where progress is 0.
-			mRockerPosition = new Point( (int) (centerToSide - margin), thumbMin);
+			mRockerPosition = new Point( centerToSide - margin, thumbMin);
 		}else if(Constant.rotateMode == Constant.MODEL2){
-			mRockerPosition = new Point( (int) (width - (centerToSide - margin)), thumbMin);
+			mRockerPosition = new Point( width - (centerToSide - margin), thumbMin);
 		}
 		// With three channels, the drawing loop pins x to this value every frame.
 		Constant.throttleCenterX = mRockerPosition.x;
